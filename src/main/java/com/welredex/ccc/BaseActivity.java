@@ -1,7 +1,7 @@
 package com.welredex.ccc;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.welredex.ccc.common.Utils;
@@ -10,7 +10,7 @@ import com.welredex.ccc.common.Utils;
  * {@link android.app.Activity}
  * 
  */
-class BaseActivity extends Activity {
+class BaseActivity extends FragmentActivity {
     /**
      * クローズ
      * 

@@ -1,0 +1,48 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * 広告サービスの代替(スタブ): 本物の広告ライブラリではない. ネットワークに繋がず、
+ * 広告の大きさの無地の代わりを表示し、loadAdの後で読み込み完了をリスナーに通知する.
+ */
+public class AdView extends View {
+	AdSize adSize = AdSize.BANNER;
+	AdListener adListener;
+
+	public AdView(Context context) {
+		super(context);
+		setBackgroundColor(Color.LTGRAY);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+	}
+
+	public void setAdListener(AdListener adListener) {
+		this.adListener = adListener;
+	}
+
+	public void loadAd(AdRequest adRequest) {
+		// 呼び出し元に戻ってから通知する
+		post(new Runnable() {
+			@Override
+			public void run() {
+				if (adListener != null) {
+					adListener.onAdLoaded();
+				}
+			}
+		});
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
+	}
+}
