@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.welredex.ccc.application.App;
 import com.welredex.ccc.common.Utils;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +33,9 @@ import java.util.Collections;
 public class MainActivityTest {
 	Utils _u = new Utils();
 
-	@Before
-	public void setUp() {
-		// 前のテストの設定を持ち越さない
+	@After
+	public void tearDown() {
+		// 次のテストに設定を持ち越さない(App.onCreateが読む前に)
 		Utils._sp = null;
 	}
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the ad library (スタブ, not the real one): makes no network call, shows a plain
+ * banner-sized grey box and tells its listener that the ad loaded after loadAd has returned.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-/**
- * 広告サービスの代替(スタブ): 本物の広告ライブラリではない. ネットワークに繋がず、
- * 広告の大きさの無地の代わりを表示し、loadAdの後で読み込み完了をリスナーに通知する.
- */
 public class AdView extends View {
 	AdSize adSize = AdSize.BANNER;
 	AdListener adListener;
