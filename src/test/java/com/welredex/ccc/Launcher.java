@@ -28,13 +28,11 @@ public class Launcher {
 	@Test
 	public void start() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		activity.getActionBar().setSelectedNavigationItem(0);
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivityTest.choose(activity, 0);
 		((TextView) activity.findViewById(R.id.from)).setText(System.getProperty("text", ""));
 		print(activity, "Char→Code");
 
-		activity.getActionBar().setSelectedNavigationItem(1);
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivityTest.choose(activity, 1);
 		for (String key : System.getProperty("keys", "").trim().split(" +")) {
 			View button = activity.findViewById(R.id.container).findViewWithTag(key);
 			if (button != null) {
@@ -54,7 +52,7 @@ public class Launcher {
 	}
 
 	static void print(MainActivity activity, String tab) {
-		System.out.println(tab + " input: " + ((TextView) activity.findViewById(R.id.from)).getText());
-		System.out.println(tab + " output:\n" + ((TextView) activity.findViewById(R.id.to)).getText());
+		System.out.println(tab + " input: " + MainActivityTest.text(activity, R.id.from));
+		System.out.println(tab + " output:\n" + MainActivityTest.text(activity, R.id.to));
 	}
 }
