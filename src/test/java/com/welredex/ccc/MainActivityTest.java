@@ -95,6 +95,10 @@ public class MainActivityTest {
 		MainActivity activity = start();
 		((TextView) activity.findViewById(R.id.from)).setText("Aあ");
 		assertEquals("  A\n        41 \n  あ\n        e3 81 82 \n", text(activity, R.id.to));
+		// サロゲートペアは1文字
+		((TextView) activity.findViewById(R.id.from)).setText("\uD83D\uDE00");
+		assertEquals("  \uD83D\uDE00\n        f0 9f 98 80 \n", text(activity, R.id.to));
+		((TextView) activity.findViewById(R.id.from)).setText("Aあ");
 		select(activity, R.id.charset, 2);
 		assertTrue(text(activity, R.id.to).contains("あ\n        82 a0 \n"));
 		select(activity, R.id.decimal, 3);

@@ -12,7 +12,8 @@ public class CharacterUtils {
 		chars.clear();
 		hexes.clear();
 
-		String[] strs = target.split("");
+		// 1コードポイントごとに区切る(サロゲートペアを分けない、改行も1文字)
+		String[] strs = target.split("(?s)(?<=.)");
 		String s, _s;
 		byte[] strByte;
 		// 実行環境によってstrs[0]は先頭に空文字が入るので、その場合は1から始まる

@@ -33,6 +33,7 @@ import android.widget.Toast;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -328,9 +329,10 @@ public class Utils {
 	 */
 	public boolean screenShot(Context context, ImageView imgView, String filename) {
 		boolean blnRet = true;
+		FileOutputStream out = null;
 		try {
 			// Mode 0 is MODE_PRIVATE in app-internal storage. An existing file is overwritten.
-			FileOutputStream out = context.openFileOutput(filename, 0);
+			out = context.openFileOutput(filename, 0);
 
 			// Toggling the cache off and on discards the previous capture, so the bitmap shows the
 			// current content.
@@ -349,6 +351,8 @@ public class Utils {
 		} catch (IOException e) {
 			e.printStackTrace();
 			blnRet = false;
+		} finally {
+			closeQuietly(out);
 		}
 		return blnRet;
 	}
@@ -366,9 +370,10 @@ public class Utils {
 		Uri IMAGE_URI = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
 		boolean blnRet = true;
+		FileOutputStream out = null;
 		try {
 			File file = new File(PATH, filename);
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 
 			imgView.setDrawingCacheEnabled(false);
 			imgView.setDrawingCacheEnabled(true);
@@ -397,6 +402,8 @@ public class Utils {
 		} catch (IOException e) {
 			e.printStackTrace();
 			blnRet = false;
+		} finally {
+			closeQuietly(out);
 		}
 		return blnRet;
 	}
@@ -430,7 +437,7 @@ public class Utils {
 		PATH = PATH + filename;
 
 		boolean blnRet = true;
-		FileWriter fw;
+		FileWriter fw = null;
 		try {
 			log(PATH);
 			fw = new FileWriter(PATH);
@@ -439,6 +446,8 @@ public class Utils {
 		} catch (Exception e) {
 			e.printStackTrace();
 			blnRet = false;
+		} finally {
+			closeQuietly(fw);
 		}
 		return blnRet;
 	}
@@ -680,10 +689,11 @@ public class Utils {
 	 */
 	public String fileRead(String path) {
 		StringBuffer sb = new StringBuffer("");
+		BufferedReader br = null;
 		try {
 			// 读取文件内容
 			File file = new File(path);
-			BufferedReader br = new BufferedReader(new FileReader(file));
+			br = new BufferedReader(new FileReader(file));
 			String str;
 
 			while ((str = br.readLine()) != null) {
@@ -694,8 +704,22 @@ public class Utils {
 			br.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(br);
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * 失敗時の後始末: 開いていれば閉じる(成功時の二度目のcloseは何もしない).
+	 */
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	public String loadTextAsset(String fileName, Context context) {
@@ -767,12 +791,15 @@ public class Utils {
 		// Expects a URI whose query has a DATA column and returns at least one row.
 		Cursor cursor = contentResolver.query(uri, columns, null, null, null);
 
-		// This retuns the column specified by the String array (columns)
-		cursor.moveToFirst();
+		try {
+			// This retuns the column specified by the String array (columns)
+			cursor.moveToFirst();
 
-		// get the path to the file from the cursor
-		path = cursor.getString(0);
-		cursor.close();
+			// get the path to the file from the cursor
+			path = cursor.getString(0);
+		} finally {
+			cursor.close();
+		}
 
 		return path;
 	}
