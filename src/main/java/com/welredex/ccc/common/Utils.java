@@ -331,8 +331,8 @@ public class Utils {
 		boolean blnRet = true;
 		FileOutputStream out = null;
 		try {
-			// Mode 0 is MODE_PRIVATE in app-internal storage. An existing file is overwritten.
-			out = context.openFileOutput(filename, 0);
+			// App-internal storage. An existing file is overwritten.
+			out = context.openFileOutput(filename, Context.MODE_PRIVATE);
 
 			// Toggling the cache off and on discards the previous capture, so the bitmap shows the
 			// current content.
