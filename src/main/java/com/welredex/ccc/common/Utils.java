@@ -730,7 +730,7 @@ public class Utils {
 			AssetManager assetManager = context.getAssets();
 			inputStream = assetManager.open(fileName);
 			// Decodes as UTF-8. Returns null if the asset is missing or unreadable.
-			text = loadText(inputStream, DEFAULT_ENCORDING);
+			text = loadText(inputStream, DEFAULT_ENCODING);
 		} catch (Exception e) {
 			e.printStackTrace();
 			log(e.getMessage());
@@ -738,7 +738,7 @@ public class Utils {
 		return text;
 	}
 
-	private final static String DEFAULT_ENCORDING = "UTF-8";
+	private final static String DEFAULT_ENCODING = "UTF-8";
 	private final static int DEFAULT_READ_LENGTH = 8192;
 
 	public static final String loadText(final InputStream inputStream,
