@@ -25,7 +25,7 @@ public class App extends Application {
 		super.onCreate();
 		App.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		// Read once per process start. If the preference was never saved, the value is "0".
-		App.vibrate_onoff = _u.getPrefStr(App.this, App.PREF_VIBRATION_ONOFF, "0");
+		App.vibrate_onoff = _u.getPrefStr(this, App.PREF_VIBRATION_ONOFF, "0");
 	}
 
 	public static void loadAd(Activity _activity,final int id,View _view) {

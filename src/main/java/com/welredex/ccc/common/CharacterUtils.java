@@ -75,11 +75,7 @@ public class CharacterUtils {
 
 
 	public byte[] byteStrToByteArray(String byteStr, String sep) {
-		byte[] rst = null;
-		String tmpByteStr = byteStr.replace(sep, "");
-		rst = hex2bin(tmpByteStr);
-
-		return rst;
+		return hex2bin(byteStr.replace(sep, ""));
 	}
 
 	/**

@@ -496,10 +496,8 @@ public class Utils {
 		TelephonyManager telManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
-		String phoneNumber = null;
 		// Can be null or empty, depending on the carrier and SIM.
-		phoneNumber = telManager.getLine1Number();
-		return phoneNumber;
+		return telManager.getLine1Number();
 	}
 
 	/**
