@@ -60,7 +60,7 @@ public class FragmentChar2Code extends BaseFragment {
 	// 文字置換対象
 	List<String> target = new ArrayList<String>();
 	// 変換文字列
-	List<String> result = new ArrayList<String>();;
+	List<String> result = new ArrayList<String>();
 
 	/**
 	 * {@link android.support.v4.app.Fragment}

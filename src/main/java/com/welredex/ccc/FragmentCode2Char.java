@@ -42,7 +42,7 @@ public class FragmentCode2Char extends BaseFragment {
 	 * typed as hex digit pairs.
 	 */
 	public static int _selectedDecimal = _decimals[0];
-	public static String[] _charSets = { "UTF-8", "EUC-JP", "Shift_JIS" };;
+	public static String[] _charSets = { "UTF-8", "EUC-JP", "Shift_JIS" };
 	public static String _selectedCharset = _charSets[0];
 	Spinner spCharset, spDecimal;
 
@@ -66,7 +66,7 @@ public class FragmentCode2Char extends BaseFragment {
 	// 文字置換対象
 	List<String> target = new ArrayList<String>();
 	// 16進変換文字列
-	List<String> result = new ArrayList<String>();;
+	List<String> result = new ArrayList<String>();
 	// 仮入力ブロック
 	List<String> tmpFrom = new ArrayList<String>();
 

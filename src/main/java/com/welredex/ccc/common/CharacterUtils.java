@@ -80,7 +80,7 @@ public class CharacterUtils {
 
 	/**
 	 * Each byte takes two hex digits. An odd trailing digit is dropped, and a non-hex pair throws
-	 * NumberFormatException. "41 42" with sep " " becomes {0x41, 0x42}.
+	 * NumberFormatException. "4142" becomes {0x41, 0x42}.
 	 */
 	public static byte[] hex2bin(String hex) {
 		byte[] bytes = new byte[hex.length() / 2];

@@ -44,8 +44,6 @@ public class SoftKeyboardMonitor {
         if (list != null) {
             // キーボードのプロセスに複数のクライアントが接続していれば表示中とみなす
             for (ActivityManager.RunningServiceInfo rsi : list) {
-                // The keyboard counts as shown when an input method's process has more than one
-                // client connected.
                 if (mKeyboards.contains(rsi.process) && rsi.clientCount > 1) {
                     shown = true;
                     break;
